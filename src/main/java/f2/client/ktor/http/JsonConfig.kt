@@ -1,0 +1,13 @@
+package f2.client.ktor.http
+
+import kotlinx.serialization.json.JsonBuilder
+
+private object JsonConfig : (JsonBuilder) -> Unit {
+
+    /**
+     * Payload fields absent from the target class are skipped instead of failing decoding.
+     */
+    override fun invoke(obj: JsonBuilder) {
+        obj.ignoreUnknownKeys = true
+    }
+}
