@@ -2,7 +2,7 @@ package f2.client.ktor.http
 
 import kotlinx.serialization.json.JsonBuilder
 
-private object JsonConfig : (JsonBuilder) -> Unit {
+internal object JsonConfig : (JsonBuilder) -> Unit {
 
     /**
      * Payload fields absent from the target class are skipped instead of failing decoding.

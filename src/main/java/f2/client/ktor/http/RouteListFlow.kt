@@ -6,7 +6,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RouteListFlow(private val client: HttpF2Client, private val route: String) {
+internal class RouteListFlow(private val client: HttpF2Client, private val route: String) {
 
     suspend fun collectInto(flowCollector: FlowCollector<String>) {
         // Same joining as the text route, so slashes on either side double up.

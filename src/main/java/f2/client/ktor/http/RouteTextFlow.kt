@@ -7,7 +7,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RouteTextFlow(private val client: HttpF2Client, private val route: String) {
+internal class RouteTextFlow(private val client: HttpF2Client, private val route: String) {
 
     /**
      * Emits exactly once per call: the whole response body as a single string, read after the
