@@ -7,7 +7,7 @@ internal object JsonConfig : (JsonBuilder) -> Unit {
     /**
      * Payload fields absent from the target class are skipped instead of failing decoding.
      */
-    override fun invoke(obj: JsonBuilder) {
-        obj.ignoreUnknownKeys = true
+    override fun invoke(builder: JsonBuilder) {
+        builder.ignoreUnknownKeys = true
     }
 }
